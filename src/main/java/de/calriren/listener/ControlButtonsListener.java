@@ -346,10 +346,10 @@ public class ControlButtonsListener
         }
 
         if (!addFlag) {
-            showSearchPLUEANDialog();
             // The lookup reset the count, so it is restored here and the typed number stays
             // available to the dialog.
             activity.formValues.newOrderItemsCount = newOrderItemsCount;
+            showSearchPLUEANDialog();
         }
     }
 

@@ -196,9 +196,8 @@ public class PaymentControlButtonsListener implements ActionListener  {
 			return false;
 		}
 		
-		// Total minus cash, so it is negative when more was handed over: total 12.50 and cash
-		// 20.00 give -7.5.
-		float backMoney = totalPrice - cashMoney  ;
+		// Cash minus total: total 12.50 and cash 20.00 give 7.5.
+		float backMoney = cashMoney - totalPrice  ;
 		activity.deliveryMoneyView.setText(backMoney+"" );	
 		return true ;
 	}

@@ -76,7 +76,7 @@ public class CommunicateModul
        	// Logdatei live hineinschreiben
        	LogUtils logger = new LogUtils();
        	logger.setFileName(Constants.START_LOG_FILE_NAME);
-    	logger.setLogText(text);
+    	logger.setLogText(logText);
         logger.start();
 	}
 

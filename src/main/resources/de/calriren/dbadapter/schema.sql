@@ -1,0 +1,15 @@
+CREATE TABLE IF NOT EXISTS users (id INTEGER PRIMARY KEY, login TEXT, name TEXT, password TEXT, status INTEGER DEFAULT 0, settings TEXT DEFAULT '');
+CREATE TABLE IF NOT EXISTS areas (id INTEGER PRIMARY KEY, name TEXT);
+CREATE TABLE IF NOT EXISTS parking_sessions (id INTEGER PRIMARY KEY, area_id INTEGER, name TEXT);
+CREATE TABLE IF NOT EXISTS categories (id INTEGER PRIMARY KEY, name TEXT);
+CREATE TABLE IF NOT EXISTS products (id INTEGER PRIMARY KEY, categorie_id INTEGER, name TEXT, plu TEXT, ean TEXT, price REAL DEFAULT 0, max_discount REAL DEFAULT 0, consisted INTEGER DEFAULT 0, with_supplement INTEGER DEFAULT 0, float_price INTEGER DEFAULT 0);
+CREATE TABLE IF NOT EXISTS product_supplements (id INTEGER PRIMARY KEY, product_id INTEGER, name TEXT, price REAL DEFAULT 0);
+CREATE TABLE IF NOT EXISTS product_additions (id INTEGER PRIMARY KEY, name TEXT, price1 REAL DEFAULT 0, price2 REAL DEFAULT 0, price3 REAL DEFAULT 0, price4 REAL DEFAULT 0);
+CREATE TABLE IF NOT EXISTS taxes (id INTEGER PRIMARY KEY, name TEXT, value REAL);
+CREATE TABLE IF NOT EXISTS printer_drivers (id INTEGER PRIMARY KEY, name TEXT);
+CREATE TABLE IF NOT EXISTS customers (id INTEGER PRIMARY KEY, customer_number TEXT, cart_name TEXT, name TEXT, discount REAL DEFAULT 0);
+CREATE TABLE IF NOT EXISTS barcode_formats (id INTEGER PRIMARY KEY, name TEXT);
+CREATE TABLE IF NOT EXISTS barcode_format_fields (id INTEGER PRIMARY KEY, barcode_format_id INTEGER, name TEXT);
+CREATE TABLE IF NOT EXISTS settings_parameters (name TEXT PRIMARY KEY, value TEXT);
+CREATE TABLE IF NOT EXISTS composite_order_items (id INTEGER PRIMARY KEY, parking_session_id INTEGER, product_id INTEGER, name TEXT, plu TEXT, count INTEGER, price REAL, discount REAL DEFAULT 0, max_discount REAL DEFAULT 0, print_saldo INTEGER DEFAULT 0, additions TEXT DEFAULT '[]');
+CREATE TABLE IF NOT EXISTS paid_orders (id INTEGER PRIMARY KEY, date INTEGER, user_login TEXT, total_price REAL, cash_money REAL, ec_payment INTEGER, in_house INTEGER, bon_comment TEXT, customer_number TEXT);

@@ -122,7 +122,6 @@ public class MainActivity extends BaseActivity
 
         initOrderListView();
         showOrderListView();
-        showSessionsList();
         showProductsByCategorie(Config.REMEMBER_LAST_CATEGORIE_ON_START ? formValues.selectedCategorieId : 0);
     }
 
@@ -144,10 +143,10 @@ public class MainActivity extends BaseActivity
                 {RStrings.control_rabatt_button_name, Constants.CONTROL_RABBAT_BOTTON_TAG},
                 {RStrings.control_other_products_button_name, Constants.CONTROL_OTHER_PRODUCTS_BOTTON_TAG},
                 {RStrings.control_search_plu_button_name, Constants.CONTROL_SEARCH_PLU_EAN_BUTTON_TAG},
-                {"<< " + RStrings.control_categories_button_name, Constants.CONTROL_CATEGORIES_SCROLL_BACK_BOTTON_TAG},
-                {RStrings.control_categories_button_name + " >>", Constants.CONTROL_CATEGORIES_SCROLL_FORT_BOTTON_TAG},
-                {"<< " + RStrings.control_products_button_name, Constants.CONTROL_PRODUCTS_SCROLL_BACK_BOTTON_TAG},
-                {RStrings.control_products_button_name + " >>", Constants.CONTROL_PRODUCTS_SCROLL_FORT_BOTTON_TAG},
+                {"« " + RStrings.control_categories_button_name, Constants.CONTROL_CATEGORIES_SCROLL_BACK_BOTTON_TAG},
+                {RStrings.control_categories_button_name + " »", Constants.CONTROL_CATEGORIES_SCROLL_FORT_BOTTON_TAG},
+                {"« " + RStrings.control_products_button_name, Constants.CONTROL_PRODUCTS_SCROLL_BACK_BOTTON_TAG},
+                {RStrings.control_products_button_name + " »", Constants.CONTROL_PRODUCTS_SCROLL_FORT_BOTTON_TAG},
                 {RStrings.control_print_orders_button_name, Constants.CONTROL_PRINT_ORDERS_BOTTON_TAG},
                 {RStrings.control_parkingsession_button_name, Constants.SELECT_PARKINGSESSION_BOTTON_TAG},
                 {RStrings.control_aktiv_user_button_name, Constants.CONTROL_SELECT_AKTIV_USER_BOTTON_TAG},
@@ -278,6 +277,7 @@ public class MainActivity extends BaseActivity
             model.addElement(makeOrderItemText(orderItemsList.getOrderItem(i)));
         }
         orderTotalPriceView.setText(StringsUtil.formatString(RStrings.order_list_total, orderItemsList.getTotalPrice(), Config.CURRENCY_NAME));
+        showSessionsList();
     }
 
     public static String makeOrderItemText(OrderItem orderItem)

@@ -25,7 +25,6 @@ public class CancelDialog extends BaseDialog
             OrderItemsModul.removeAllOrderItems(activity);
             activity.formValues.initTempValues();
             activity.showOrderListView();
-            activity.showSessionsList();
             CustomerDisplayModul.printCustomerDisplayMessage(Config.CUSTOMER_DISPLAY_START_MESSAGE);
             dismiss(activity);
         });

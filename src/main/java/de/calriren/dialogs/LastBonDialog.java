@@ -45,6 +45,7 @@ public class LastBonDialog extends BaseDialog
         orderItemsView.setFont(new Font("monospaced", Font.PLAIN, Constants.LISTVIEW_TEXT_SIZE));
         panel.add(addMessage(panel, RStrings.last_bon_dialog_name), BorderLayout.NORTH);
         panel.add(new JScrollPane(orderItemsView), BorderLayout.CENTER);
-        panel.add(addButton(panel, RStrings.button_ok_name, Constants.KEYBOARD_OK_BOTTON_TAG, e -> dismiss(activity)), BorderLayout.SOUTH);
+        okButton = addButton(panel, RStrings.button_ok_name, Constants.KEYBOARD_OK_BOTTON_TAG, e -> dismiss(activity));
+        panel.add(okButton, BorderLayout.SOUTH);
     }
 }

@@ -42,7 +42,6 @@ public class SelectTableDialog extends BaseDialog
         activity.formValues.selectedOrderItem = null;
         activity.initOrderListView();
         activity.showOrderListView();
-        activity.showSessionsList();
         dismiss(activity);
     }
 }

@@ -16,11 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JPanel;
 
 import static org.junit.Assert.*;
 
@@ -36,11 +36,21 @@ public class MainScreenTest
         main = TestSupport.newMainActivity();
     }
 
-    static AbstractButton button(JPanel panel, String actionCommand)
+    static AbstractButton button(Container container, String actionCommand)
     {
-        for (Component component : panel.getComponents())
+        for (Component component : container.getComponents())
         {
             if (component instanceof AbstractButton && ((AbstractButton) component).getActionCommand().equals(actionCommand)) return (AbstractButton) component;
+            if (component instanceof Container && !(component instanceof AbstractButton))
+            {
+                try
+                {
+                    return button((Container) component, actionCommand);
+                }
+                catch (AssertionError e)
+                {
+                }
+            }
         }
         throw new AssertionError("no button " + actionCommand);
     }
@@ -56,7 +66,7 @@ public class MainScreenTest
         TestSupport.click(button(main.productsPanel, "product" + productId));
     }
 
-    private List<String> orderLines()
+    static List<String> orderLines(MainActivity main)
     {
         return List.of(((javax.swing.DefaultListModel<String>) main.orderListContentView.getModel()).toArray()).stream().map(String::valueOf).toList();
     }
@@ -67,7 +77,7 @@ public class MainScreenTest
         type(main, "3");
         assertEquals(3, main.formValues.newOrderItemsCount);
         addProduct(main, 1, 1);
-        assertTrue(orderLines().get(0).matches("Cola +3x +7\\.50 €"));
+        assertTrue(orderLines(main).get(0).matches("Cola +3x +7\\.50 €"));
         assertTrue(TestSupport.readFile(new File(dir, Config.CUSTOMER_DISPLAY_DEVICE_PATH)).contains("7.50"));
         assertEquals(Constants.NEW_ORDER_ITEM_DEFAULT_COUNT, main.formValues.newOrderItemsCount);
 
@@ -107,8 +117,8 @@ public class MainScreenTest
         addProduct(main, 2, 2);
         main.orderListContentView.setSelectedIndex(1);
         TestSupport.click(button(main.controlButtonsPanel, Constants.CONTROL_PRODUCTDELETE_BOTTON_TAG));
-        assertEquals(1, orderLines().size());
-        assertTrue(orderLines().get(0).startsWith("Pommes"));
+        assertEquals(1, orderLines(main).size());
+        assertTrue(orderLines(main).get(0).startsWith("Pommes"));
 
         TestSupport.click(button(main.controlButtonsPanel, Constants.CONTROL_PRINT_ORDERS_BOTTON_TAG));
         String saldo = TestSupport.readFile(new File(dir, Constants.PRINT_SPOOLER_DIR).listFiles()[0]);
@@ -131,7 +141,7 @@ public class MainScreenTest
     {
         type(main, "20");
         TestSupport.click(button(main.controlButtonsPanel, Constants.CONTROL_SEARCH_PLU_EAN_BUTTON_TAG));
-        assertTrue(orderLines().get(0).matches("Pommes +1x +3\\.00 €"));
+        assertTrue(orderLines(main).get(0).matches("Pommes +1x +3\\.00 €"));
 
         // 3 is no PLU: the dialog opens with the count kept
         type(main, "3");
@@ -140,7 +150,7 @@ public class MainScreenTest
             TestSupport.click(dialog.okButton);
         });
         TestSupport.click(button(main.controlButtonsPanel, Constants.CONTROL_SEARCH_PLU_EAN_BUTTON_TAG));
-        assertTrue(orderLines().get(0).matches("Cola +3x +7\\.50 €"));
+        assertTrue(orderLines(main).get(0).matches("Cola +3x +7\\.50 €"));
     }
 
     @Test
@@ -157,7 +167,7 @@ public class MainScreenTest
         assertEquals(0, main.orderItemsList.size());
         TestSupport.onDialog(SelectTableDialog.class, dialog -> TestSupport.click(dialog.tableButtons.get(0)));
         TestSupport.click(button(main.controlButtonsPanel, Constants.SELECT_PARKINGSESSION_BOTTON_TAG));
-        assertTrue(orderLines().get(0).startsWith("Cola"));
+        assertTrue(orderLines(main).get(0).startsWith("Cola"));
         assertEquals(1, CompositeRows());
 
         String[] lastBon = new String[1];

@@ -27,8 +27,10 @@ public class OtherProductsDialog extends BaseDialog
         ProductsByCategorieListener listener = new ProductsByCategorieListener(activity);
         for (Product product : products)
         {
-            JButton productButton = activity.newProductButton(product, listener);
-            productButton.addActionListener(e -> dismiss(activity));
+            JButton productButton = activity.newProductButton(product, e -> {
+                listener.actionPerformed(e);
+                dismiss(activity);
+            });
             productButtons.add(productButton);
             panel.add(productButton);
         }

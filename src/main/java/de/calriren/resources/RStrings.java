@@ -71,7 +71,7 @@ public class RStrings
     public static final String last_bon_no_bon = "Kein Bon vorhanden";
     public static final String aktiv_user_dialog_name = "Aktiven Bediener wählen";
     public static final String select_table_dialog_name = "Tisch wählen";
-    public static final String discount_dialog_name = "Rabatt in % (max. %.0f)";
+    public static final String discount_dialog_name = "Rabatt in %% (max. %.0f)";
     public static final String discount_max_error = "Rabatt zu hoch oder leer";
     public static final String other_products_dialog_name = "Sonstige Artikel";
     public static final String select_supplement_dialog_name = "Beilage wählen";

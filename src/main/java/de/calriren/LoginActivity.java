@@ -19,6 +19,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.GridLayout;
 
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -77,11 +78,11 @@ public class LoginActivity extends BaseActivity
         formView.add(titleView);
         loginView = new JTextField();
         loginView.setFont(font);
-        loginView.setBorder(javax.swing.BorderFactory.createTitledBorder(RStrings.login_login_hint));
+        loginView.setBorder(BorderFactory.createTitledBorder(RStrings.login_login_hint));
         formView.add(loginView);
         passwordView = new JPasswordField();
         passwordView.setFont(font);
-        passwordView.setBorder(javax.swing.BorderFactory.createTitledBorder(RStrings.login_password_hint));
+        passwordView.setBorder(BorderFactory.createTitledBorder(RStrings.login_password_hint));
         passwordView.addActionListener(e -> doLogin());
         formView.add(passwordView);
 

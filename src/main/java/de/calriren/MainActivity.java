@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity
 
         initOrderListView();
         showOrderListView();
-        showProductsByCategorie(Config.REMEMBER_LAST_CATEGORIE_ON_START ? formValues.selectedCategorieId : 0);
+        showCategorieButtons();
     }
 
     private JList<String> newListView()

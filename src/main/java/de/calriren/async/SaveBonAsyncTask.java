@@ -32,7 +32,6 @@ public class SaveBonAsyncTask extends Thread
     private float cashMoney;
     private String bonComment;
     private boolean noPrintBonFlag, printSingleBonProductsFlag, printBusinessReceipt, printDeliveryNote;
-    private boolean saveFlag = false;
 
     public void setToPaymentOrderItems(OrderItems toPaymentOrderItems) { this.toPaymentOrderItems = toPaymentOrderItems; }
     public void setUser(User user) { this.user = user; }
@@ -43,11 +42,6 @@ public class SaveBonAsyncTask extends Thread
     public void setPrintSingleBonProductsFlag(boolean printSingleBonProductsFlag) { this.printSingleBonProductsFlag = printSingleBonProductsFlag; }
     public void setPrintBusinessReceipt(boolean printBusinessReceipt) { this.printBusinessReceipt = printBusinessReceipt; }
     public void setPrintDeliveryNote(boolean printDeliveryNote) { this.printDeliveryNote = printDeliveryNote; }
-
-    /**
-     * @return true, wenn die bezahlte Bestellung gespeichert wurde
-     */
-    public boolean isSaveFlag() { return saveFlag; }
 
     @Override
     public void run()
@@ -70,7 +64,6 @@ public class SaveBonAsyncTask extends Thread
             if (PRINT_LOG) e.printStackTrace();
             return;
         }
-        saveFlag = true;
         MemoryDBModul.updateMemoryDBProductsConsisted();
 
         Bon bon = new Bon(paidOrders, toPaymentOrderItems, formValues.shippingAddress);

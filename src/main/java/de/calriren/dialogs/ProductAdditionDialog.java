@@ -12,6 +12,7 @@ import de.calriren.util.StringsUtil;
 import java.awt.BorderLayout;
 import java.awt.Font;
 import java.awt.GridLayout;
+import java.util.ArrayList;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
@@ -32,7 +33,7 @@ public class ProductAdditionDialog extends BaseDialog
 
     public ProductAdditionDialog(MainActivity activity)
     {
-        formValues.additionsItemList = new java.util.ArrayList<>(activity.formValues.selectedOrderItem.getAdditions());
+        formValues.additionsItemList = new ArrayList<>(activity.formValues.selectedOrderItem.getAdditions());
         ProductAdditionDialogButtonsListener listener = new ProductAdditionDialogButtonsListener(activity, this);
         JPanel panel = initGridPanel(1000, 700, 1, 1);
         panel.setLayout(new BorderLayout(10, 10));

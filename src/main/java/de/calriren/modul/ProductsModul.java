@@ -7,6 +7,7 @@ import de.calriren.dbadapter.MemoryDBModul;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.function.Function;
 
 /**
  * Artikel
@@ -39,18 +40,20 @@ public class ProductsModul
 
     public static Product getProductByPLU(String plu)
     {
-        for (Product product : MemoryDBModul.ALL_DB_PRODUCTS)
-        {
-            if (product.getPLU() != null && !plu.equals("") && product.getPLU().equals(plu)) return product;
-        }
-        return null;
+        return getProductByCode(plu, Product::getPLU);
     }
 
     public static Product getProductByEAN(String ean)
     {
+        return getProductByCode(ean, Product::getEAN);
+    }
+
+    private static Product getProductByCode(String code, Function<Product, String> productCode)
+    {
+        if (code.equals("")) return null;
         for (Product product : MemoryDBModul.ALL_DB_PRODUCTS)
         {
-            if (product.getEAN() != null && !ean.equals("") && product.getEAN().equals(ean)) return product;
+            if (code.equals(productCode.apply(product))) return product;
         }
         return null;
     }

@@ -170,13 +170,15 @@ public class MainScreenTest
         assertTrue(orderLines(main).get(0).startsWith("Cola"));
         assertEquals(1, CompositeRows());
 
-        String[] lastBon = new String[1];
+        String[] lastBon = new String[2];
         TestSupport.onDialog(LastBonDialog.class, dialog -> {
             lastBon[0] = dialog.orderItemsView.getModel().getElementAt(0);
+            lastBon[1] = String.valueOf(dialog.orderItemsView.isShowing() && !dialog.orderItemsView.getVisibleRect().isEmpty());
             TestSupport.click(dialog.okButton);
         });
         TestSupport.click(button(main.controlButtonsPanel, Constants.CONTROL_LAST_BON_BUTTON_TAG));
         assertEquals(RStrings.last_bon_no_bon, lastBon[0]);
+        assertEquals("true", lastBon[1]);
 
         TestSupport.sql("UPDATE users SET status = 1");
         TestSupport.onDialog(SetAktivUserDialog.class, dialog -> TestSupport.click(dialog.userButtons.get(1)));

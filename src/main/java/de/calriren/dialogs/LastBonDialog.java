@@ -44,8 +44,8 @@ public class LastBonDialog extends BaseDialog
         orderItemsView = new JList<>(lines);
         orderItemsView.setFont(new Font("monospaced", Font.PLAIN, Constants.LISTVIEW_TEXT_SIZE));
         panel.add(addMessage(panel, RStrings.last_bon_dialog_name), BorderLayout.NORTH);
-        panel.add(new JScrollPane(orderItemsView), BorderLayout.CENTER);
         okButton = addButton(panel, RStrings.button_ok_name, Constants.KEYBOARD_OK_BOTTON_TAG, e -> dismiss(activity));
         panel.add(okButton, BorderLayout.SOUTH);
+        panel.add(new JScrollPane(orderItemsView), BorderLayout.CENTER);
     }
 }

@@ -26,6 +26,7 @@ import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -119,6 +120,17 @@ public class MainActivity extends BaseActivity
                 }
             });
         }
+        // "C" der Bildschirmtastatur kommt als Rücktaste an und löscht die getippte Anzahl
+        formView.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_BACK_SPACE, 0), "clear");
+        formView.getRootPane().getActionMap().put("clear", new AbstractAction()
+        {
+            @Override
+            public void actionPerformed(ActionEvent e)
+            {
+                formValues.newOrderItemsCount = Constants.NEW_ORDER_ITEM_DEFAULT_COUNT;
+                setFocusOnForm();
+            }
+        });
 
         initOrderListView();
         showOrderListView();
@@ -178,8 +190,8 @@ public class MainActivity extends BaseActivity
 
     private void addTypedDigit(char digit)
     {
-        // die erste Ziffer ersetzt die Vorgabe-Anzahl
-        boolean firstDigit = formValues.newOrderItemsCount == Constants.NEW_ORDER_ITEM_DEFAULT_COUNT && messageBoxInfoView.getText().isEmpty();
+        // eine neue Anzahl beginnt, wenn die Meldungszeile die jetzige nicht zeigt
+        boolean firstDigit = !messageBoxInfoView.getText().equals(StringsUtil.formatString(RStrings.main_new_count_message, formValues.newOrderItemsCount));
         try
         {
             formValues.newOrderItemsCount = Long.parseLong((firstDigit ? "" : "" + formValues.newOrderItemsCount) + digit);
@@ -317,6 +329,9 @@ public class MainActivity extends BaseActivity
 
     public void setFocusOnForm()
     {
+        // die Anzeige folgt zurückgesetzten Werten (Zurück, Storno, C)
+        if (formValues.newOrderItemsCount == Constants.NEW_ORDER_ITEM_DEFAULT_COUNT) messageBoxInfoView.setText("");
+        if (formValues.selectedOrderItemIndex == Constants.ORDER_ITEM_UNSELECTED) orderListContentView.clearSelection();
         formView.setFocusable(true);
         formView.requestFocus();
     }

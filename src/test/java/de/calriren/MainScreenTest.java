@@ -95,6 +95,33 @@ public class MainScreenTest
     }
 
     @Test
+    public void typedCountAndSelectionFollowTheScreen() throws Exception
+    {
+        addProduct(main, 1, 1);
+        main.orderListContentView.setSelectedIndex(0);
+        type(main, "12");
+        TestSupport.click(button(main.productsPanel, "product" + Constants.CATEGORIE_BACK_BOTTON_TAG));
+        assertEquals("", main.messageBoxInfoView.getText());
+        assertEquals(-1, main.orderListContentView.getSelectedIndex());
+        type(main, "3");
+        addProduct(main, 1, 1);
+        assertTrue(orderLines(main).get(0).matches("Cola +3x.*"));
+
+        TestSupport.sql("UPDATE users SET status = 1");
+        TestSupport.onDialog(SetAktivUserDialog.class, dialog -> TestSupport.click(dialog.userButtons.get(0)));
+        TestSupport.click(button(main.controlButtonsPanel, Constants.CONTROL_SELECT_AKTIV_USER_BOTTON_TAG));
+        assertTrue(TestSupport.waitFor(() -> main.messageBoxInfoView.getText().equals("Anna")));
+        type(main, "3");
+        TestSupport.click(button(main.productsPanel, "product1"));
+        assertTrue(orderLines(main).get(0).matches("Cola +3x.*"));
+
+        type(main, "4");
+        main.formView.getRootPane().getActionMap().get("clear").actionPerformed(null);
+        TestSupport.click(button(main.productsPanel, "product1"));
+        assertTrue(orderLines(main).get(0).matches("Cola +1x.*"));
+    }
+
+    @Test
     public void pagesAreBroughtBackIntoRange() throws Exception
     {
         for (int i = 0; i < 25; i++) TestSupport.sql("INSERT INTO products (categorie_id, name, plu) VALUES (1, 'P', '9')");

@@ -34,8 +34,9 @@ public class SetAktivUserDialog extends BaseDialog
         {
             userButtons.add(addButton(panel, user.getName(), "user" + user.getId(), e -> {
                 activity.activitysSession.setLoggedUser(user);
-                activity.messageBoxInfoView.setText(user.getName());
+                activity.formValues.newOrderItemsCount = Constants.NEW_ORDER_ITEM_DEFAULT_COUNT;
                 dismiss(activity);
+                activity.messageBoxInfoView.setText(user.getName());
             }));
         }
         addButton(panel, RStrings.button_cancel_name, Constants.KEYBOARD_NO_BOTTON_TAG, e -> dismiss(activity));

@@ -531,6 +531,8 @@ public class PaymentActivity extends BaseActivity {
 		String text = RStrings.orders_payment_total_price;
 		text = StringsUtil.formatString(text, summ, Config.CURRENCY_NAME);
 		totalPriceView.setText(text);
+		// With EC payment the locked cash field follows the total, e.g. 12.5f shows as "12.5".
+		if (formValues.ecPaymentFlag) cachMoneyView.setText("" + ParserUtils.roundFloat(summ, 2));
 	}
 	
 	/**

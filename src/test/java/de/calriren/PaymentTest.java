@@ -8,6 +8,7 @@ import de.calriren.dialogs.ECPaymentDialog;
 import de.calriren.dialogs.OrderItemsSplitDialog;
 import de.calriren.dialogs.PaymentCustomerDialog;
 import de.calriren.dialogs.PaymentShippingAdressDialog;
+import de.calriren.modul.PaymentModul;
 import de.calriren.resources.RStrings;
 import de.calriren.util.ParserUtils;
 
@@ -102,12 +103,26 @@ public class PaymentTest
         });
         TestSupport.click(payment.customerButton);
         assertEquals(String.format(RStrings.orders_payment_total_price, 5.4f, "€"), payment.totalPriceView.getText());
+        // "Abbrechen" leaves the discount as it was
+        TestSupport.onDialog(PaymentCustomerDialog.class, dialog -> {
+            TestSupport.click(dialog.withoutDiscountButton);
+            TestSupport.click(dialog.noButton);
+        });
+        TestSupport.click(payment.customerButton);
+        assertEquals(5.4f, PaymentModul.getOrdersTotalPriceCustomerDiscountIncluded(payment.toPaymentOrderItems), 0.001);
+
+        // the card pays the shown total, also after the customer changes
+        TestSupport.onDialog(ECPaymentDialog.class, dialog -> TestSupport.click(dialog.ecOKButton));
+        TestSupport.click(payment.ecPaymentButton);
+        assertEquals(5.4f, value(payment.cachMoneyView), 0.001);
+        assertFalse(payment.ecPaymentButton.isEnabled());
         TestSupport.onDialog(PaymentCustomerDialog.class, dialog -> {
             TestSupport.click(dialog.withoutDiscountButton);
             TestSupport.click(dialog.okButton);
         });
         TestSupport.click(payment.customerButton);
         assertEquals(String.format(RStrings.orders_payment_total_price, 6.0f, "€"), payment.totalPriceView.getText());
+        assertEquals(6f, value(payment.cachMoneyView), 0.001);
 
         TestSupport.onDialog(PaymentShippingAdressDialog.class, dialog -> {
             dialog.shippingsAdressView.setText("Hauptstr. 1");
@@ -115,11 +130,6 @@ public class PaymentTest
         });
         TestSupport.click(payment.shippingAddressButton);
         assertTrue(payment.shippingAddressButton.getText().startsWith(Constants.HACK_MARK));
-
-        TestSupport.onDialog(ECPaymentDialog.class, dialog -> TestSupport.click(dialog.ecOKButton));
-        TestSupport.click(payment.ecPaymentButton);
-        assertEquals(6f, value(payment.cachMoneyView), 0.001);
-        assertFalse(payment.ecPaymentButton.isEnabled());
     }
 
     @Test

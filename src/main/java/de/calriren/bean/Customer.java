@@ -21,6 +21,16 @@ public class Customer
         this.discount = discount;
     }
 
+    /**
+     * Kopie mit eigenem "ohne Rabatt"
+     */
+    public Customer copy()
+    {
+        Customer copy = new Customer(id, customerNumber, cartName, name, discount);
+        copy.withoutCustomerDiscount = withoutCustomerDiscount;
+        return copy;
+    }
+
     public String getCustomerNumber() { return customerNumber; }
     public String getCartName() { return cartName; }
     public String getName() { return name; }

@@ -114,13 +114,12 @@ public class ECPaymentDialog extends BaseDialog
     private void doSetECPaymentFlag()
     {
         // activity.formValues, activity.toPaymentOrderItems and activity.cachMoneyView must be set
-        // by the time OK is pressed. The cash field gets the plain float text of the total, e.g.
-        // 12.5f shows as "12.5" and 10f as "10.0", and is then locked.
+        // by the time OK is pressed. The cash field gets the plain float text of the shown total,
+        // customer discount included (PaymentActivity.setTotalSumm), and is then locked.
         activity.formValues.ecPaymentFlag = true;
 
         // Bargeldfeld updaten
-        float totalPrice = activity.toPaymentOrderItems.getTotalPrice();
-        activity.cachMoneyView.setText("" + totalPrice);
+        activity.setTotalSumm();
 
         // das Bargeldfeld nicht mehr editierbar machen
         activity.cachMoneyView.setEnabled(false);

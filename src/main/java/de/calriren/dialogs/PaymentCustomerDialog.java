@@ -27,7 +27,9 @@ public class PaymentCustomerDialog extends BaseDialog
 
     public PaymentCustomerDialog(PaymentActivity activity)
     {
-        selectedCustomer = activity.toPaymentOrderItems.getCustomer();
+        // eine Kopie: nur OK oder Löschen ändern Kunde und Rabatt der Zahlung
+        Customer customer = activity.toPaymentOrderItems.getCustomer();
+        selectedCustomer = customer == null ? null : customer.copy();
         PaymentCustomerDialogButtonsListener listener = new PaymentCustomerDialogButtonsListener(activity, this);
         JPanel panel = initGridPanel(900, 600, 6, 1);
         addMessage(panel, RStrings.customer_dialog_name);

@@ -31,7 +31,7 @@ public class CustomersModul
         {
             if (!search.equals("") && (search.equals(customer.getCustomerNumber()) || search.equalsIgnoreCase(customer.getCartName())))
             {
-                return new Customer(0, customer.getCustomerNumber(), customer.getCartName(), customer.getName(), customer.getDiscount());
+                return customer.copy();
             }
         }
         return null;

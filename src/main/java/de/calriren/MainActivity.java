@@ -110,26 +110,12 @@ public class MainActivity extends BaseActivity
         for (char digit = '0'; digit <= '9'; digit++)
         {
             final char typedDigit = digit;
-            formView.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(digit), "digit" + digit);
-            formView.getRootPane().getActionMap().put("digit" + digit, new AbstractAction()
-            {
-                @Override
-                public void actionPerformed(ActionEvent e)
-                {
-                    addTypedDigit(typedDigit);
-                }
-            });
+            bindKey(KeyStroke.getKeyStroke(digit), "digit" + digit, () -> addTypedDigit(typedDigit));
         }
         // "C" der Bildschirmtastatur kommt als Rücktaste an und löscht die getippte Anzahl
-        formView.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_BACK_SPACE, 0), "clear");
-        formView.getRootPane().getActionMap().put("clear", new AbstractAction()
-        {
-            @Override
-            public void actionPerformed(ActionEvent e)
-            {
-                formValues.newOrderItemsCount = Constants.NEW_ORDER_ITEM_DEFAULT_COUNT;
-                setFocusOnForm();
-            }
+        bindKey(KeyStroke.getKeyStroke(KeyEvent.VK_BACK_SPACE, 0), "clear", () -> {
+            formValues.newOrderItemsCount = Constants.NEW_ORDER_ITEM_DEFAULT_COUNT;
+            setFocusOnForm();
         });
 
         initOrderListView();
@@ -186,6 +172,19 @@ public class MainActivity extends BaseActivity
         button.setActionCommand(actionCommand);
         button.addActionListener(listener);
         return button;
+    }
+
+    private void bindKey(KeyStroke key, String name, Runnable action)
+    {
+        formView.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(key, name);
+        formView.getRootPane().getActionMap().put(name, new AbstractAction()
+        {
+            @Override
+            public void actionPerformed(ActionEvent e)
+            {
+                action.run();
+            }
+        });
     }
 
     private void addTypedDigit(char digit)

@@ -578,9 +578,8 @@ public class PaymentActivity extends BaseActivity {
 	}
 	
 	public void showBonSummOnCustomerDisplay() {
-		// This uses getTotalPrice, while the total label and the change use the
-		// customer-discount-included total. With a customer discount, the two figures can differ.
-		float totalPrice = toPaymentOrderItems.getTotalPrice();
+		// The same customer-discount-included total as the total label and the change.
+		float totalPrice = PaymentModul.getOrdersTotalPriceCustomerDiscountIncluded(toPaymentOrderItems);
 		String label = RStrings.customer_display_bon_summ_label;
 		label = StringsUtil.replaceUmlauts(label);
 		label = StringsUtil.cutString(label, Config.CUSTOMER_DISPLAY_CHARS_PRO_LINE);

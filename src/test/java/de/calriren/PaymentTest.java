@@ -18,6 +18,8 @@ import org.junit.Test;
 import java.io.File;
 import java.util.List;
 
+import javax.swing.DefaultListModel;
+
 import static de.calriren.MainScreenTest.addProduct;
 import static de.calriren.MainScreenTest.button;
 import static org.junit.Assert.*;
@@ -103,6 +105,7 @@ public class PaymentTest
         });
         TestSupport.click(payment.customerButton);
         assertEquals(String.format(RStrings.orders_payment_total_price, 5.4f, "€"), payment.totalPriceView.getText());
+        assertTrue(TestSupport.readFile(new File(dir, Config.CUSTOMER_DISPLAY_DEVICE_PATH)).trim().endsWith("5.40 €"));
         // "Abbrechen" leaves the discount as it was
         TestSupport.onDialog(PaymentCustomerDialog.class, dialog -> {
             TestSupport.click(dialog.withoutDiscountButton);
@@ -136,13 +139,16 @@ public class PaymentTest
     public void splitOffOneLineAndPayIt() throws Exception
     {
         PaymentActivity payment = toPayment();
+        OrderItemsSplitDialog[] split = new OrderItemsSplitDialog[1];
         TestSupport.onDialog(OrderItemsSplitDialog.class, dialog -> {
+            split[0] = dialog;
             dialog.orderItemsListToSplitView.setSelectedIndex(0);
             TestSupport.click(dialog.toSplitedListButton);
             TestSupport.click(dialog.okButton);
         });
         TestSupport.click(payment.splitButton);
         assertEquals(String.format(RStrings.orders_payment_total_price, 2.5f, "€"), payment.totalPriceView.getText());
+        assertEquals(List.of(((DefaultListModel<String>) split[0].orderItemsListToSplitView.getModel()).toArray()), split[0].formValues.orderItemsToSplitViewArrayList);
 
         TestSupport.click(payment.printSingleBonProductsButton);
         TestSupport.click(payment.businessReceiptButton);

@@ -19,6 +19,11 @@ import de.calriren.util.FileUtil;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.FtpletResult;
 import org.apache.ftpserver.ftplet.UserManager;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
@@ -27,6 +32,7 @@ import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.junit.Test;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -224,6 +230,16 @@ public class StartAndLoginTest
         user.setAuthorities(List.of(new WritePermission()));
         userManager.save(user);
         serverFactory.setUserManager(userManager);
+        // each upload takes longer than two seconds
+        serverFactory.getFtplets().put("slow", new DefaultFtplet()
+        {
+            @Override
+            public FtpletResult onUploadStart(FtpSession session, FtpRequest request) throws FtpException, IOException
+            {
+                TestSupport.sleep(2500);
+                return super.onUploadStart(session, request);
+            }
+        });
         FtpServer server = serverFactory.createServer();
         server.start();
         return server;

@@ -312,6 +312,9 @@ public class OrderItemsSplitDialog extends BaseDialog
      */
     public void showOrderItemsToSplitListView()
     {
+        // The text list is rebuilt on every call, so it holds exactly the rows shown in the view.
+        formValues.orderItemsToSplitViewArrayList = new ArrayList<String>();
+
         ArrayList<OrderItem> listFromOrderItems = formValues.orderItemsToSplitList.getOrderItems();
 
         // in ListView zurzeit Produkte clearn

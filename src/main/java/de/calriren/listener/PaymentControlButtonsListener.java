@@ -59,7 +59,10 @@ public class PaymentControlButtonsListener implements ActionListener  {
 					if (doSavePaymentOrders()) {
 						if(Config.LOGOUT_AFTER_BON ) Logout();
 						else toMainActivity();
-					} else StringsUtil.showAlertMessage(RStrings.payment_save_paid_order_items_error);	
+					} else {
+						activity.okButton.setEnabled(true);
+						StringsUtil.showAlertMessage(RStrings.payment_save_paid_order_items_error);
+					}
 				}	
 				return;
 			}

@@ -93,6 +93,7 @@ public class PaymentCustomerDialogButtonsListener implements ActionListener{
 		activity.toPaymentOrderItems.setCustomer(null);
 		parentDialog.selectedCustomer = null ;
 		activity.setTotalSumm();
+		activity.showBonSummOnCustomerDisplay();
 		parentDialog.showCustomerInfo();
 	}
 	
@@ -101,6 +102,7 @@ public class PaymentCustomerDialogButtonsListener implements ActionListener{
 		if(customer == null) return false;
 		activity.toPaymentOrderItems.setCustomer(customer);
 		activity.setTotalSumm();
+		activity.showBonSummOnCustomerDisplay();
 		return true;
 	}
 	

@@ -5,7 +5,6 @@ import de.calriren.bean.User;
 import de.calriren.config.Config;
 import de.calriren.config.Constants;
 import de.calriren.util.DateUtils;
-import de.calriren.util.DevicesUtil;
 import de.calriren.util.FileUtil;
 import de.calriren.util.FtpUploadUtil;
 import de.calriren.util.LogUtils;
@@ -187,8 +186,14 @@ public class CommunicateModul
 		FtpUploadUtil ftpUploader = new FtpUploadUtil(ipAdress, ipPort, userName, userPassword, fileName, remoteFileName, workingDir);
 	    ftpUploader.start();
 	    
-	    // 2 Sekunden warten
-	    DevicesUtil.Sleep(2000);
+	    // warten, bis der Upload fertig ist
+	    try
+	    {
+	    	ftpUploader.join();
+	    }
+	    catch (InterruptedException e)
+	    {
+	    }
 	    
 	    // wenn die die Bon FTP an den Server erfolgreich gesendet worden ist,
 	    // dann wieder die XML-Dateien von der Festplatte löschen

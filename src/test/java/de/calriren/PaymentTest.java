@@ -188,4 +188,20 @@ public class PaymentTest
         assertEquals(1, count("SELECT COUNT(*) FROM paid_orders WHERE total_price = 6 AND cash_money = 6"));
         assertEquals(0, count("SELECT COUNT(*) FROM composite_order_items"));
     }
+
+    @Test
+    public void onScreenKeyboardTypesIntoTheFocusedField() throws Exception
+    {
+        PaymentActivity payment = toPayment();
+        payment.formView.setVisible(true);
+        assertTrue(TestSupport.waitFor(() -> {
+            payment.bonCommentView.requestFocus();
+            return payment.bonCommentView.isFocusOwner();
+        }));
+        java.awt.Container keyboard = button(payment.formView.getContentPane(), RStrings.button_clear_name).getParent();
+        for (String key : new String[] {"1", "2", ",", "5", RStrings.button_clear_name, "."}) TestSupport.click(button(keyboard, key));
+        TestSupport.waitFor(() -> payment.bonCommentView.getText().equals("12,."));
+        assertEquals("12,.", payment.bonCommentView.getText());
+        payment.formView.dispose();
+    }
 }

@@ -6,6 +6,7 @@ import de.calriren.resources.RStrings;
 import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 
 /**
  * This is the on-screen keyboard buttons listener of application.
@@ -70,70 +71,70 @@ public class OnScreanKeyboardButtonsListener
      */
     private int  StringToKeyCode (String stringChar) {
 
-        if (stringChar.equals("a")) {return 65;}
-        if (stringChar.equals("b")) {return 66;}
-        if (stringChar.equals("c")) {return 67;}
-        if (stringChar.equals("d")) {return 68;}
-        if (stringChar.equals("e")) {return 69;}
-        if (stringChar.equals("f")) {return 70;}
-        if (stringChar.equals("g")) {return 71;}
-        if (stringChar.equals("h")) {return 72;}
-        if (stringChar.equals("i")) {return 73;}
-        if (stringChar.equals("j")) {return 74;}
-        if (stringChar.equals("k")) {return 75;}
-        if (stringChar.equals("l")) {return 76;}
-        if (stringChar.equals("m")) {return 77;}
-        if (stringChar.equals("n")) {return 78;}
-        if (stringChar.equals("o")) {return 79;}
-        if (stringChar.equals("p")) {return 80;}
-        if (stringChar.equals("q")) {return 81;}
-        if (stringChar.equals("r")) {return 82;}
-        if (stringChar.equals("s")) {return 83;}
-        if (stringChar.equals("t")) {return 84;}
-        if (stringChar.equals("u")) {return 85;}
-        if (stringChar.equals("v")) {return 86;}
-        if (stringChar.equals("w")) {return 87;}
-        if (stringChar.equals("x")) {return 88;}
-        if (stringChar.equals("y")) {return 89;}
-        if (stringChar.equals("z")) {return 90;}
-        if (stringChar.equals("`")) {return 192;}
-        if (stringChar.equals("0")) {return 48;}
-        if (stringChar.equals("1")) {return 49;}
-        if (stringChar.equals("2")) {return 50;}
-        if (stringChar.equals("3")) {return 51;}
-        if (stringChar.equals("4")) {return 52;}
-        if (stringChar.equals("5")) {return 53;}
-        if (stringChar.equals("6")) {return 54;}
-        if (stringChar.equals("7")) {return 55;}
-        if (stringChar.equals("8")) {return 56;}
-        if (stringChar.equals("9")) {return 57;}
-        if (stringChar.equals("-")) {return 45;}
-        if (stringChar.equals("=")) {return 61;}
-        if (stringChar.equals("!")) {return 517;}
-        if (stringChar.equals("@")) {return 512;}
-        if (stringChar.equals("#")) {return 520;}
-        if (stringChar.equals("$")) {return 515;}
-        if (stringChar.equals("^")) {return 514;}
-        if (stringChar.equals("&")) {return 150;}
-        if (stringChar.equals("*")) {return 151;}
-        if (stringChar.equals("(")) {return 519;}
-        if (stringChar.equals(")")) {return 522;}
-        if (stringChar.equals("_")) {return 523;}
-        if (stringChar.equals("+")) {return 521;}
-        if (stringChar.equals("\t")) {return 9;}
-        if (stringChar.equals("\n")) {return 10;}
-        if (stringChar.equals("[")) {return 91;}
-        if (stringChar.equals("]")) {return 93;}
-        if (stringChar.equals("\\")) {return 92;}
-        if (stringChar.equals(";")) {return 59;}
-        if (stringChar.equals(":")) {return 513;}
-        if (stringChar.equals("'")) {return 222;}
-        if (stringChar.equals(",")) {return 44;}
-        if (stringChar.equals(".")) {return 46;}
-        if (stringChar.equals("/")) {return 47;}
-        if (stringChar.equals(" ")) {return 32;}
-        if (stringChar.equals(RStrings.button_whitespace_name)) {return 32;}
-        if (stringChar.equals(RStrings.button_clear_name)) {return 8;}
+        if (stringChar.equals("a")) {return KeyEvent.VK_A;}
+        if (stringChar.equals("b")) {return KeyEvent.VK_B;}
+        if (stringChar.equals("c")) {return KeyEvent.VK_C;}
+        if (stringChar.equals("d")) {return KeyEvent.VK_D;}
+        if (stringChar.equals("e")) {return KeyEvent.VK_E;}
+        if (stringChar.equals("f")) {return KeyEvent.VK_F;}
+        if (stringChar.equals("g")) {return KeyEvent.VK_G;}
+        if (stringChar.equals("h")) {return KeyEvent.VK_H;}
+        if (stringChar.equals("i")) {return KeyEvent.VK_I;}
+        if (stringChar.equals("j")) {return KeyEvent.VK_J;}
+        if (stringChar.equals("k")) {return KeyEvent.VK_K;}
+        if (stringChar.equals("l")) {return KeyEvent.VK_L;}
+        if (stringChar.equals("m")) {return KeyEvent.VK_M;}
+        if (stringChar.equals("n")) {return KeyEvent.VK_N;}
+        if (stringChar.equals("o")) {return KeyEvent.VK_O;}
+        if (stringChar.equals("p")) {return KeyEvent.VK_P;}
+        if (stringChar.equals("q")) {return KeyEvent.VK_Q;}
+        if (stringChar.equals("r")) {return KeyEvent.VK_R;}
+        if (stringChar.equals("s")) {return KeyEvent.VK_S;}
+        if (stringChar.equals("t")) {return KeyEvent.VK_T;}
+        if (stringChar.equals("u")) {return KeyEvent.VK_U;}
+        if (stringChar.equals("v")) {return KeyEvent.VK_V;}
+        if (stringChar.equals("w")) {return KeyEvent.VK_W;}
+        if (stringChar.equals("x")) {return KeyEvent.VK_X;}
+        if (stringChar.equals("y")) {return KeyEvent.VK_Y;}
+        if (stringChar.equals("z")) {return KeyEvent.VK_Z;}
+        if (stringChar.equals("`")) {return KeyEvent.VK_BACK_QUOTE;}
+        if (stringChar.equals("0")) {return KeyEvent.VK_0;}
+        if (stringChar.equals("1")) {return KeyEvent.VK_1;}
+        if (stringChar.equals("2")) {return KeyEvent.VK_2;}
+        if (stringChar.equals("3")) {return KeyEvent.VK_3;}
+        if (stringChar.equals("4")) {return KeyEvent.VK_4;}
+        if (stringChar.equals("5")) {return KeyEvent.VK_5;}
+        if (stringChar.equals("6")) {return KeyEvent.VK_6;}
+        if (stringChar.equals("7")) {return KeyEvent.VK_7;}
+        if (stringChar.equals("8")) {return KeyEvent.VK_8;}
+        if (stringChar.equals("9")) {return KeyEvent.VK_9;}
+        if (stringChar.equals("-")) {return KeyEvent.VK_MINUS;}
+        if (stringChar.equals("=")) {return KeyEvent.VK_EQUALS;}
+        if (stringChar.equals("!")) {return KeyEvent.VK_EXCLAMATION_MARK;}
+        if (stringChar.equals("@")) {return KeyEvent.VK_AT;}
+        if (stringChar.equals("#")) {return KeyEvent.VK_NUMBER_SIGN;}
+        if (stringChar.equals("$")) {return KeyEvent.VK_DOLLAR;}
+        if (stringChar.equals("^")) {return KeyEvent.VK_CIRCUMFLEX;}
+        if (stringChar.equals("&")) {return KeyEvent.VK_AMPERSAND;}
+        if (stringChar.equals("*")) {return KeyEvent.VK_ASTERISK;}
+        if (stringChar.equals("(")) {return KeyEvent.VK_LEFT_PARENTHESIS;}
+        if (stringChar.equals(")")) {return KeyEvent.VK_RIGHT_PARENTHESIS;}
+        if (stringChar.equals("_")) {return KeyEvent.VK_UNDERSCORE;}
+        if (stringChar.equals("+")) {return KeyEvent.VK_PLUS;}
+        if (stringChar.equals("\t")) {return KeyEvent.VK_TAB;}
+        if (stringChar.equals("\n")) {return KeyEvent.VK_ENTER;}
+        if (stringChar.equals("[")) {return KeyEvent.VK_OPEN_BRACKET;}
+        if (stringChar.equals("]")) {return KeyEvent.VK_CLOSE_BRACKET;}
+        if (stringChar.equals("\\")) {return KeyEvent.VK_BACK_SLASH;}
+        if (stringChar.equals(";")) {return KeyEvent.VK_SEMICOLON;}
+        if (stringChar.equals(":")) {return KeyEvent.VK_COLON;}
+        if (stringChar.equals("'")) {return KeyEvent.VK_QUOTE;}
+        if (stringChar.equals(",")) {return KeyEvent.VK_COMMA;}
+        if (stringChar.equals(".")) {return KeyEvent.VK_PERIOD;}
+        if (stringChar.equals("/")) {return KeyEvent.VK_SLASH;}
+        if (stringChar.equals(" ")) {return KeyEvent.VK_SPACE;}
+        if (stringChar.equals(RStrings.button_whitespace_name)) {return KeyEvent.VK_SPACE;}
+        if (stringChar.equals(RStrings.button_clear_name)) {return KeyEvent.VK_BACK_SPACE;}
         return Constants.NO_FIND_INDEX;
     }
 }

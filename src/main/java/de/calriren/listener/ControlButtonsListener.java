@@ -249,7 +249,7 @@ public class ControlButtonsListener
 
     private void toPaymentActivity() {
         // The payment screen gets a clone under this session key, not the live list.
-        OrderItems toPaymentOrderItems = (OrderItems) activity.orderItemsList.clone();
+        OrderItems toPaymentOrderItems = activity.orderItemsList.clone();
         activity.activitysSession.addSessionValue("TO_PAYMENT_ORDER_ITEMS", toPaymentOrderItems);
         startPaymentActivity();
     }
@@ -263,8 +263,8 @@ public class ControlButtonsListener
 
         // Both clones are taken before the live list is cleared below. The second is kept as the
         // last bon.
-        OrderItems toPaymentOrderItems = (OrderItems) activity.orderItemsList.clone();
-        Constants.ORDER_ITEMS_FROM_LAST_BON = ((OrderItems) activity.orderItemsList.clone());
+        OrderItems toPaymentOrderItems = activity.orderItemsList.clone();
+        Constants.ORDER_ITEMS_FROM_LAST_BON = activity.orderItemsList.clone();
         activity.orderItemsList.clear();
         activity.showOrderListView();
 
@@ -304,7 +304,7 @@ public class ControlButtonsListener
         // Fresh form values, so all print flags take their defaults.
         PaymentActivityFormValues formValues = new PaymentActivityFormValues();
 
-        User user  = (User) activity.activitysSession.getLoggedUser();
+        User user  = activity.activitysSession.getLoggedUser();
 
         boolean noPrintBonFlag = formValues.noPrintBonFlag;
         boolean printSingleBonProductsFlag = formValues.printSingleBonProductsFlag;
@@ -322,7 +322,7 @@ public class ControlButtonsListener
         saveBonJob.setPrintSingleBonProductsFlag(printSingleBonProductsFlag);
         saveBonJob.setPrintBusinessReceipt(printBusinessReceipt);
         saveBonJob.setPrintDeliveryNote(printDeliveryNote);
-        saveBonJob.setPriority(10);
+        saveBonJob.setPriority(Thread.MAX_PRIORITY);
         // The save runs on its own job. The message below appears when it starts, not when it
         // finishes.
         saveBonJob.start();
@@ -337,7 +337,6 @@ public class ControlButtonsListener
      */
     private void addOderShowPLUDialog() {
         long newOrderItemsCount = activity.formValues.newOrderItemsCount;
-        String newOrderItemsCountAsString = "" + activity.formValues.newOrderItemsCount;
 
         boolean addFlag = false;
 
@@ -382,7 +381,6 @@ public class ControlButtonsListener
         activity.formValues.scannedEAN = "";
         activity.formView.setFocusable(true);
         activity.formView.requestFocus();
-        int selectedIndex = activity.orderListContentView.getSelectedIndex();
         activity.orderListContentView.setSelectedIndex(Constants.ORDER_ITEM_UNSELECTED);
         activity.orderListContentView.clearSelection();
     }

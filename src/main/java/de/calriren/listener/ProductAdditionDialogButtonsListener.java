@@ -47,10 +47,10 @@ public class ProductAdditionDialogButtonsListener implements ActionListener   {
 
 		   // After the tags are stripped, the rest must be "<priceNumber>_<additionId>": "2_15"
 		   // gives price number 2 and id 15. Any other shape leaves both at 0.
-		   String[] priceNumderAdditionID = idString.split("_" );
-		   if( priceNumderAdditionID != null && priceNumderAdditionID.length == 2){
-		     priceNumber = ParserUtils.getIntFromString(priceNumderAdditionID[0]);
-	         additionId = ParserUtils.getIntFromString( priceNumderAdditionID[1]);
+		   String[] priceNumberAdditionID = idString.split("_" );
+		   if( priceNumberAdditionID != null && priceNumberAdditionID.length == 2){
+		     priceNumber = ParserUtils.getIntFromString(priceNumberAdditionID[0]);
+	         additionId = ParserUtils.getIntFromString( priceNumberAdditionID[1]);
 		   }
 			
 		   //set selected addition
@@ -58,12 +58,9 @@ public class ProductAdditionDialogButtonsListener implements ActionListener   {
 			
 		  // contains rather than equals, because the tag is followed by the number suffix.
 		  if( actionCommand.toString().contains(Constants.CONTROL_PRODUCT_ADDITION_SELECT_PRICE_BOTTON_TAG ) ){
-			  String buttonTag = actionCommand.toString();
-			  buttonTag = buttonTag.replace(Constants.CONTROL_PRODUCT_ADDITION_SELECT_PRICE_BOTTON_TAG, "");
-			  int additionPriceNumber = priceNumber  ;
 			  float selectedPrice = 0;
 			  // Price numbers outside 1 to 4 leave the price at 0.
-			  switch (additionPriceNumber) {
+			  switch (priceNumber) {
 			   case 1:  selectedPrice = parentDialog.formValues.selectedAdditionItem.getProductAdditionPrice1() ; break;
 			   case 2:  selectedPrice =  parentDialog.formValues.selectedAdditionItem.getProductAdditionPrice2() ; break;
 			   case 3:  selectedPrice =  parentDialog.formValues.selectedAdditionItem.getProductAdditionPrice3() ; break;

@@ -65,8 +65,7 @@ public class ProductsByCategorieListener implements ActionListener {
 					return ;
 				}
 				
-				boolean productWithFloatPriceFlag = false;
-				productWithFloatPriceFlag = product.isFloatPrice();
+				boolean productWithFloatPriceFlag = product.isFloatPrice();
 				
 				if(productWithFloatPriceFlag ){
 					showProductWithFloatPriceDialog(product);
@@ -106,7 +105,6 @@ public class ProductsByCategorieListener implements ActionListener {
 		activity.formView.setFocusable(true);
 		activity.formView.requestFocus() ;
 		
-		activity.orderListContentView.getSelectedIndex();
 		activity.orderListContentView .setSelectedIndex(Constants.ORDER_ITEM_UNSELECTED);
 		activity.orderListContentView.clearSelection() ;
 	}

@@ -39,7 +39,7 @@ public class SearchPLUEANDialogButtonsListener implements ActionListener
 		  String actionCommand = e.getActionCommand();
 		  
 		  // aktuellen Text aus dem TextViewFeld auslesen
-		  String productPLUEAN = new StringBuilder().append(this.parentDialog.productPLU.getText()).toString();
+		  String productPLUEAN = this.parentDialog.productPLU.getText();
 		  if (productPLUEAN!=null) 
 		  {
 		     productPLUEAN = productPLUEAN.trim();

@@ -18,7 +18,6 @@ import de.calriren.util.StringsUtil;
 
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.SystemColor;
@@ -96,7 +95,6 @@ public class PaymentActivity extends BaseActivity {
         // With a null layout nothing is sized automatically, so every panel below needs explicit
         // bounds. Those bounds come from the constants, not from the maximized window's real size.
         formView.setLayout(null); 
-		GridBagConstraints c = new GridBagConstraints();
 		// Grid units: one twentieth of the configured width and height, using integer division.
 		// With a width of 1024, wz is 51 and 20 columns cover 1020 pixels, leaving a 4 pixel
 		// strip. The rows used below are 1, 2, 3, 3, 3, 6 and 2, which adds up to 20.
@@ -392,48 +390,48 @@ public class PaymentActivity extends BaseActivity {
     public void setControlButtonsIcons() {
 		// getResource returns null for a missing resource, and this ImageIcon constructor then
 		// throws.
-		ImageIcon undoIcon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/buttons_cancel_icon.png"));
-		noButton.setIcon(undoIcon);
+		ImageIcon icon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/buttons_cancel_icon.png"));
+		noButton.setIcon(icon);
 		noButton.setHorizontalAlignment(SwingConstants.LEFT);
 		
-		undoIcon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/buttons_ok_icon.png"));
-		okButton.setIcon(undoIcon);
+		icon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/buttons_ok_icon.png"));
+		okButton.setIcon(icon);
 		okButton.setHorizontalAlignment(SwingConstants.LEFT);
 		
-		undoIcon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/bon_in_house_icon.png"));
-		inHouseButton.setIcon(undoIcon);
+		icon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/bon_in_house_icon.png"));
+		inHouseButton.setIcon(icon);
 		inHouseButton.setHorizontalAlignment(SwingConstants.LEFT);
 		
-		undoIcon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/bon_ec_card_icon.png"));
-		ecPaymentButton.setIcon(undoIcon);
+		icon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/bon_ec_card_icon.png"));
+		ecPaymentButton.setIcon(icon);
 		ecPaymentButton.setHorizontalAlignment(SwingConstants.LEFT);
 		
-		undoIcon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/bon_no_print_icon.png"));
-		noPrintBonButton.setIcon(undoIcon);
+		icon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/bon_no_print_icon.png"));
+		noPrintBonButton.setIcon(icon);
 		noPrintBonButton.setHorizontalAlignment(SwingConstants.LEFT);
 		
-		undoIcon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/bon_print_single_products_icon.png"));
-		printSingleBonProductsButton.setIcon(undoIcon);
+		icon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/bon_print_single_products_icon.png"));
+		printSingleBonProductsButton.setIcon(icon);
 		printSingleBonProductsButton.setHorizontalAlignment(SwingConstants.LEFT);
 		
-		undoIcon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/bon_print_businessreceipt_icon.png"));
-		businessReceiptButton.setIcon(undoIcon);
+		icon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/bon_print_businessreceipt_icon.png"));
+		businessReceiptButton.setIcon(icon);
 		businessReceiptButton.setHorizontalAlignment(SwingConstants.LEFT);
 		
-		undoIcon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/bon_shippment_adress_icon.png"));
-		shippingAddressButton.setIcon(undoIcon);
+		icon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/bon_shippment_adress_icon.png"));
+		shippingAddressButton.setIcon(icon);
 		shippingAddressButton.setHorizontalAlignment(SwingConstants.LEFT);
 		
-		undoIcon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/bon_delivery_note_icon.png"));
-		deliveryNoteButton.setIcon(undoIcon);
+		icon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/bon_delivery_note_icon.png"));
+		deliveryNoteButton.setIcon(icon);
 		deliveryNoteButton.setHorizontalAlignment(SwingConstants.LEFT);
 		
-		undoIcon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/last_bon_icon.png"));
-		splitButton.setIcon(undoIcon);
+		icon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/last_bon_icon.png"));
+		splitButton.setIcon(icon);
 		splitButton.setHorizontalAlignment(SwingConstants.LEFT);
 		
-		undoIcon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/buttons_customers_icon.png"));
-		customerButton.setIcon(undoIcon);
+		icon = new ImageIcon(this.getClass().getResource("/de/calriren/resources/drawable/buttons_customers_icon.png"));
+		customerButton.setIcon(icon);
 		customerButton.setHorizontalAlignment(SwingConstants.LEFT);
 	}
 
@@ -584,7 +582,7 @@ public class PaymentActivity extends BaseActivity {
 		label = StringsUtil.replaceUmlauts(label);
 		label = StringsUtil.cutString(label, Config.CUSTOMER_DISPLAY_CHARS_PRO_LINE);
 		String format = RStrings.customer_display_bon_summ_value;
-		String message = StringsUtil.cutString("", Config.CUSTOMER_DISPLAY_LEFT_CHARS_COUNT) + label + StringsUtil.formatString(format, totalPrice, Config.CURRENCY_NAME);;
+		String message = StringsUtil.cutString("", Config.CUSTOMER_DISPLAY_LEFT_CHARS_COUNT) + label + StringsUtil.formatString(format, totalPrice, Config.CURRENCY_NAME);
 		// Sum-only mode sends the bare amount without a sign, with any comma turned into a dot, as
 		// for the change.
 		if (Config.SHOW_ONLY_SUMM_ON_CUSTOMER_DISPLAY) {

@@ -193,7 +193,7 @@ public class OrderItemsSplitDialog extends BaseDialog
 
 
         // =============  orderItemsListSplitedView:  JList<String> =================
-        JPanel orderListorderItemsListToSplitPanel = getorderItemsListSplitedPanel();
+        JPanel orderItemsListSplitedPanel = getOrderItemsListSplitedPanel();
         // 2x6
         c.weightx = 1;
         c.weighty = 1;
@@ -204,8 +204,8 @@ public class OrderItemsSplitDialog extends BaseDialog
         c.gridy = 1;
         c.anchor = GridBagConstraints.NORTHWEST;
         c.fill = GridBagConstraints.BOTH;
-        gridbag.setConstraints(orderListorderItemsListToSplitPanel, c);
-        getContentPane().add(orderListorderItemsListToSplitPanel);
+        gridbag.setConstraints(orderItemsListSplitedPanel, c);
+        getContentPane().add(orderItemsListSplitedPanel);
 
 
         // leere Liste für die gesplitteten orderItems
@@ -258,7 +258,7 @@ public class OrderItemsSplitDialog extends BaseDialog
      * orderItemsListSplitedView: JList<String>
      * @return Panel mit der Liste in einer Scroll Pane
      */
-    public JPanel getorderItemsListSplitedPanel()
+    public JPanel getOrderItemsListSplitedPanel()
     {
         GridLayout layout = new GridLayout(1, 1);
         JPanel orderListSplitViewPanel = new JPanel(layout);
